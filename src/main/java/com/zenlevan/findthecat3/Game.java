@@ -14,6 +14,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.zenlevan.findthecat3.Tracker;
 
 /**
@@ -74,7 +75,7 @@ private LinearLayout adContainer;
 
     @Override
     public void onTapLimitReached() {
-        MessageDialog.newInstance(R.string.many_tap_text).a(f(), "dialog");
+        MessageDialog.newInstance(R.string.many_tap_text).show(getSupportFragmentManager(), "dialog");
     }
 
     /**
@@ -91,10 +92,10 @@ private LinearLayout adContainer;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The application object must be a SpotTheCatApp, or this cast throws ClassCastException.
-        Tracker mTracker = ((SpotTheCatApp) getApplication()).getTracker(SpotTheCatApp.Tracker.APP_TRACKER);
+        Tracker mTracker = ((SpotTheCatApp) getApplication()).getTracker(SpotTheCatApp.TrackerName.APP_TRACKER);
         GoogleAnalytics.getInstance(this).f().a(0);
         mTracker.a("GameActivity");
-        mTracker.a(new com.google.android.gms.analytics.e.a().a());
+        mTracker.a(new HitBuilders.a().a());
         // Must run before setContentView; window features cannot be requested once content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_game);

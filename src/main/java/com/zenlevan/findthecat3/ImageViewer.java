@@ -6,8 +6,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.support.v4.h.q;
-import android.support.v4.widget.f;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.EdgeEffectCompat;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -91,22 +91,22 @@ public class ImageViewer extends View {
 						distanceX = 0;
 					else if (getScrollX() + getWidth() + distanceX > getScaledWidth()) {
 						// prevent scrolling too far to the right
-						rightEdge.a(distanceX / (float) getWidth());
+						rightEdge.onPull(distanceX / (float) getWidth());
 						// Clamp so scrollX stays within 0..scaledWidth-width; the pull is passed
 						// on as a fraction of the view width.
 						distanceX = getScaledWidth() - getWidth() - getScrollX();
 					} else if (getScrollX() + distanceX < 0) {
 						// prevent scrolling too far to the left
-						leftEdge.a(distanceX / (float) getWidth());
+						leftEdge.onPull(distanceX / (float) getWidth());
 						distanceX = -getScrollX();
 					}
 
 					if (getScaledHeight() < getHeight()) distanceY = 0;
 					else if (getScrollY() + getHeight() + distanceY > getScaledHeight()) {
-						bottomEdge.a(distanceY / (float) getHeight());
+						bottomEdge.onPull(distanceY / (float) getHeight());
 						distanceY = getScaledHeight() - getHeight() - getScrollY();
 					} else if (getScrollY() + distanceY < 0) {
-						topEdge.a(distanceY / (float) getHeight());
+						topEdge.onPull(distanceY / (float) getHeight());
 						distanceY = -getScrollY();
 					}
 					scrollBy((int) distanceX, (int) distanceY);
@@ -140,10 +140,10 @@ public class ImageViewer extends View {
 	private ScaleGestureDetector scaleDetector;
 
 	// Edge effect / overscroll tracking objects.
-	private f leftEdge;
-	private f rightEdge;
-	private f topEdge;
-	private f bottomEdge;
+	private EdgeEffectCompat leftEdge;
+	private EdgeEffectCompat rightEdge;
+	private EdgeEffectCompat topEdge;
+	private EdgeEffectCompat bottomEdge;
 
 	// Upper limit for zooming in
 	private final float maxScale = 2 * getResources().getDisplayMetrics().density;
@@ -224,25 +224,25 @@ public class ImageViewer extends View {
 		this.setHorizontalScrollBarEnabled(true);
 		this.setVerticalScrollBarEnabled(true);
 
-		leftEdge = new f(ctx);
-		rightEdge = new f(ctx);
-		topEdge = new f(ctx);
-		bottomEdge = new f(ctx);
+		leftEdge = new EdgeEffectCompat(ctx);
+		rightEdge = new EdgeEffectCompat(ctx);
+		topEdge = new EdgeEffectCompat(ctx);
+		bottomEdge = new EdgeEffectCompat(ctx);
 	}
 
 	private void drawEdgeEffects(Canvas canvas) {
 		// Edge effect drawing
-		final int overscrollMode = q.a(this);
+		final int overscrollMode = ViewCompat.getOverScrollMode(this);
 		if (overscrollMode != OVER_SCROLL_ALWAYS &&
 				(overscrollMode != OVER_SCROLL_IF_CONTENT_SCROLLS)) {
-			leftEdge.b();
-			rightEdge.b();
-			topEdge.b();
-			bottomEdge.b();
+			leftEdge.onRelease();
+			rightEdge.onRelease();
+			topEdge.onRelease();
+			bottomEdge.onRelease();
 		} else {
 			boolean needsInvalidate = false;
 
-			if (!leftEdge.a()) {
+			if (!leftEdge.isFinished()) {
 				final int restoreCount = canvas.save();
 				final int height = getHeight();
 				final int width = getWidth();
@@ -252,43 +252,43 @@ public class ImageViewer extends View {
 				// swapped to match the quarter turn.
 				canvas.rotate(270);
 				canvas.translate(-height - getScrollY(), 0);
-				leftEdge.a(height, width);
-				needsInvalidate |= leftEdge.a(canvas);
+				leftEdge.setSize(height, width);
+				needsInvalidate |= leftEdge.draw(canvas);
 				canvas.restoreToCount(restoreCount);
 			}
-			if (!rightEdge.a()) {
+			if (!rightEdge.isFinished()) {
 				final int restoreCount = canvas.save();
 				final int width = getWidth();
 				final int height = getHeight();
 
 				canvas.rotate(90);
 				canvas.translate(getScrollY(), -width - getScrollX());
-				rightEdge.a(height, width);
-				needsInvalidate |= rightEdge.a(canvas);
+				rightEdge.setSize(height, width);
+				needsInvalidate |= rightEdge.draw(canvas);
 				canvas.restoreToCount(restoreCount);
 			}
-			if (!topEdge.a()) {
+			if (!topEdge.isFinished()) {
 				final int restoreCount = canvas.save();
 				final int width = getWidth();
 				final int height = getHeight();
 
 				canvas.translate(getScrollX(), getScrollY());
-				topEdge.a(width, height);
-				needsInvalidate |= topEdge.a(canvas);
+				topEdge.setSize(width, height);
+				needsInvalidate |= topEdge.draw(canvas);
 				canvas.restoreToCount(restoreCount);
 			}
-			if (!bottomEdge.a()) {
+			if (!bottomEdge.isFinished()) {
 				final int restoreCount = canvas.save();
 				final int width = getWidth();
 				final int height = getHeight();
 
 				canvas.rotate(180);
 				canvas.translate(-getScrollX() - width, -height - getScrollY());
-				bottomEdge.a(width, height);
-				needsInvalidate |= bottomEdge.a(canvas);
+				bottomEdge.setSize(width, height);
+				needsInvalidate |= bottomEdge.draw(canvas);
 				canvas.restoreToCount(restoreCount);
 			}
-			if (needsInvalidate) q.d(this);
+			if (needsInvalidate) ViewCompat.postInvalidateOnAnimation(this);
 		}
 	}
 
@@ -365,7 +365,7 @@ public class ImageViewer extends View {
 		return scaledTargetRect;
 	}
 
-	public void setImage(ImageBundle bundle, boolean fitRequested) {
+	public void setImage(LevelImage bundle, boolean fitRequested) {
 		// The previous bitmap is recycled, so callers must not keep using it.
 		if (bitmap != null) bitmap.recycle();
 		bitmap = bundle.bitmap;

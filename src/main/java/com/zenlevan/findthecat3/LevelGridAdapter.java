@@ -255,7 +255,7 @@ public class LevelGridAdapter extends BaseAdapter {
 	}
 
 	public Bitmap getBitmapFromCache(String key) {
-		return bitmapCache.a(key);
+		return bitmapCache.get(key);
 	}
 
 	public void addBitmapToCache(String key, Bitmap bitmap) {

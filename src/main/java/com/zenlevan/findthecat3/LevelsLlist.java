@@ -22,7 +22,7 @@ public class LevelsLlist extends Activity implements AdapterView.OnItemClickList
 
 		//level list
 		Tracker t = ((SpotTheCatApp) getApplication()).getTracker(SpotTheCatApp.TrackerName.APP_TRACKER);
-		GoogleAnalytics.a(this).f().a(0);
+		GoogleAnalytics.getInstance(this).f().a(0);
 		
 		t.a("LevelScreen");
 		t.a(new HitBuilders.d().a());

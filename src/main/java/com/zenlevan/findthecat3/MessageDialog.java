@@ -14,16 +14,16 @@ public class MessageDialog extends DialogFragment {
 		MessageDialog dialog = new MessageDialog();
 		Bundle args = new Bundle();
 		args.putInt("message", message);
-		dialog.g(args);
-		dialog.b(false);
+		dialog.setArguments(args);
+		dialog.setCancelable(false);
 		return dialog;
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		int message = h().getInt("message");
+		int message = getArguments().getInt("message");
 		// The OK button has no listener, so tapping it only dismisses the dialog.
-		return new AlertDialog.Builder(l()).setMessage(message)
+		return new AlertDialog.Builder(getActivity()).setMessage(message)
 				.setNeutralButton(android.R.string.ok, null).create();
 	}
 }

@@ -38,7 +38,7 @@ public class SpotTheCatApp extends Application {
 	      // they are checked again on every call.
 	      if (!trackers.containsKey(trackerId)) {
 
-	      	GoogleAnalytics gAnalytics = GoogleAnalytics.a(this);
+	      	GoogleAnalytics gAnalytics = GoogleAnalytics.getInstance(this);
 	        if (trackerId == TrackerName.APP_TRACKER) {
 	          trackers.put(trackerId, gAnalytics.a(R.xml.global_tracker));
 	        }

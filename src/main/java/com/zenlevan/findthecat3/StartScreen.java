@@ -58,7 +58,7 @@ public class StartScreen extends FragmentActivity implements
 
 		super.onCreate(savedInstanceState);
 		Tracker t = ((SpotTheCatApp) getApplication()).getTracker(SpotTheCatApp.TrackerName.APP_TRACKER);
-		GoogleAnalytics.a(this).f().a(0);
+		GoogleAnalytics.getInstance(this).f().a(0);
 		
 		t.a("StartScreen");
 		t.a(new HitBuilders.a().a());
