@@ -10,13 +10,21 @@ import android.view.View;
  */
 public class AdView extends View {
 	private String adUnitId;
+	private AdSize adSize;
 
 	public AdView(Context context) {
 		super(context);
 	}
 
 	public void setAdSize(AdSize size) {
-		setMinimumHeight((int) (size.height * getResources().getDisplayMetrics().density));
+		adSize = size;
+	}
+
+	/** As tall as its banner size, across the width it is given. */
+	@Override
+	protected void onMeasure(int widthSpec, int heightSpec) {
+		int height = adSize == null ? 0 : (int) (adSize.height * getResources().getDisplayMetrics().density);
+		setMeasuredDimension(getDefaultSize(0, widthSpec), resolveSize(height, heightSpec));
 	}
 
 	public void setAdUnitId(String adUnitId) {
