@@ -4,13 +4,12 @@ package com.google.android.gms.ads;
  * Stand-in for Google Mobile Ads' banner sizes (not served); g is the full-width banner.
  */
 public final class AdSize {
-	public static final AdSize g = new AdSize(-1, 50);
+	public static final AdSize g = new AdSize(50);
 
-	final int width;
+	/** Height in dp; the banner takes the width it is given. */
 	final int height;
 
-	AdSize(int width, int height) {
-		this.width = width;
+	AdSize(int height) {
 		this.height = height;
 	}
 }
