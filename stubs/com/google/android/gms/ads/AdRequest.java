@@ -1,29 +1,17 @@
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Stand-in for Google Mobile Ads' ad request (not served): it only carries the test device ids.
+ * Stand-in for Google Mobile Ads' ad request (not served): no ad is fetched, so it carries nothing.
  */
 public class AdRequest {
-	final List<String> testDevices;
-
-	private AdRequest(List<String> testDevices) {
-		this.testDevices = testDevices;
-	}
-
 	public static class Builder {
-		private final List<String> testDevices = new ArrayList<String>();
-
-		/** Adds a test device id. */
+		/** Adds a test device id; with no ad service there is nothing to mark. */
 		public Builder b(String deviceId) {
-			testDevices.add(deviceId);
 			return this;
 		}
 
 		public AdRequest build() {
-			return new AdRequest(testDevices);
+			return new AdRequest();
 		}
 	}
 }

@@ -1,13 +1,11 @@
 package com.google.android.gms.analytics;
 
 /**
- * Stand-in for Google Analytics' logger (not served): keeps the log level it is given.
+ * Stand-in for Google Analytics' logger (not served): the stand-in tracker logs every hit, so the
+ * level changes nothing.
  */
 public class Logger {
-	int logLevel;
-
 	/** Sets the log level. */
 	public void a(int level) {
-		logLevel = level;
 	}
 }
