@@ -154,4 +154,10 @@ private LinearLayout adContainer;
         super.onStop();
         imageViewer.clearImage();
     }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 }

@@ -293,7 +293,7 @@ public class ImageViewer extends View {
 	}
 
 	private void fitToView(boolean fillScreen) {
-		if ((getScaledHeight() < getHeight() && getScaledWidth() < getWidth()) || fillScreen) {
+		if (bitmap != null && ((getScaledHeight() < getHeight() && getScaledWidth() < getWidth()) || fillScreen)) {
 			// Picks the scale that shows the whole image: a relatively wider image is matched to
 			// the view width, otherwise to its height. Example: view 1080x1920 and a 2000x1000
 			// bitmap match width, giving scale 0.54.
@@ -344,12 +344,12 @@ public class ImageViewer extends View {
 	}
 
 	private int getScaledHeight() {
-		// Requires a bitmap; the product truncates toward zero.
-		return (int) (bitmap.getHeight() * scale);
+		// 0 without a bitmap; the product truncates toward zero.
+		return bitmap == null ? 0 : (int) (bitmap.getHeight() * scale);
 	}
 
 	private int getScaledWidth() {
-		return (int) (bitmap.getWidth() * scale);
+		return bitmap == null ? 0 : (int) (bitmap.getWidth() * scale);
 	}
 
 	/**
@@ -413,8 +413,9 @@ public class ImageViewer extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		if (fitPending) {
-			// Fit before drawing so this frame already uses the new scale.
+		if (fitPending && bitmap != null) {
+			// Fit before drawing so this frame already uses the new scale; without a bitmap the fit
+			// stays pending.
 			fitToView(true);
 			fitPending = false;
 		}

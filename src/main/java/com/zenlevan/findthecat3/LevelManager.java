@@ -205,16 +205,17 @@ public class LevelManager {
 				int imageHeight = options.outHeight;
 
 				float oom_decrease_scale = 1.42f;
-				options.outWidth = (int) (imageWidth / oom_decrease_scale);
-				options.outHeight = (int) (imageHeight / oom_decrease_scale);
+				// The decoder scales by inTargetDensity / inDensity, here 1 / oom_decrease_scale.
+				options.inDensity = imageWidth;
+				options.inTargetDensity = (int) (imageWidth / oom_decrease_scale);
 				options.inJustDecodeBounds = false;
 
 				resImg = BitmapFactory.decodeResource(context.getResources(),
 						getImageResId(levelId), options);
 
-				image = new LevelImage(resImg, bounds);
-				// The bounds are scaled to match the reduced image. For example, left 284 becomes
-				// 200.
+				image = new LevelImage(resImg, new RectF(bounds));
+				// A copy of the bounds is scaled to match the reduced image, so the stored bounds
+				// stay. For example, left 284 becomes 200.
 				image.bounds.left /= oom_decrease_scale;
 				image.bounds.top /= oom_decrease_scale;
 				image.bounds.right /= oom_decrease_scale;

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -176,6 +179,49 @@ public class GameTest {
 		touch(MotionEvent.ACTION_UP, 10, 10);
 		assertEquals(viewer.computeHorizontalScrollRange() - viewer.getWidth(), viewer.getScrollX());
 		assertEquals(viewer.computeVerticalScrollRange() - viewer.getHeight(), viewer.getScrollY());
+	}
+
+	@Test
+	public void viewerWithoutImageTakesDragPinchAndKeepsFitPending() {
+		startGame(0);
+		viewer.clearImage();
+		ImageViewer.requestFit();
+		touch(MotionEvent.ACTION_DOWN, 300, 400);
+		touch(MotionEvent.ACTION_MOVE, 200, 300);
+		touch(MotionEvent.ACTION_UP, 200, 300);
+		float cx = viewer.getWidth() / 2f, cy = viewer.getHeight() / 2f;
+		touch(MotionEvent.ACTION_DOWN, cx - 100, cy);
+		viewer.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, 100));
+		for (int half = 200; half <= 300; half += 100)
+			viewer.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, cx, cy, half));
+		viewer.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, 300));
+		touch(MotionEvent.ACTION_UP, cx - 300, cy);
+		frame();
+		viewer.setImage(levels.loadLevelImage(0), false);
+		frame();
+		assertEquals(320, viewer.computeHorizontalScrollRange());
+	}
+
+	@Test
+	public void outOfMemoryRetryDecodesSmallerAndKeepsStoredBounds() {
+		final boolean[] outOfMemory = {false};
+		Context context = new ContextWrapper(app) {
+			@Override
+			public Resources getResources() {
+				if (outOfMemory[0]) {
+					outOfMemory[0] = false;
+					throw new OutOfMemoryError();
+				}
+				return super.getResources();
+			}
+		};
+		LevelManager manager = new LevelManager(app.getResources(), context);
+		RectF stored = new RectF(manager.getBounds(0));
+		outOfMemory[0] = true;
+		LevelImage image = manager.loadLevelImage(0);
+		assertEquals((int) (400 / 1.42f), image.bitmap.getWidth());
+		assertEquals(stored.left / 1.42f, image.bounds.left, 0.01f);
+		assertEquals(stored, manager.getBounds(0));
 	}
 
 	@Test

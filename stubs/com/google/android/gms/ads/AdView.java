@@ -34,4 +34,8 @@ public class AdView extends View {
 	public void loadAd(AdRequest request) {
 		Log.i("AdView", "banner requested for " + adUnitId);
 	}
+
+	/** The stand-in holds no web content, so there is nothing to release. */
+	public void destroy() {
+	}
 }
