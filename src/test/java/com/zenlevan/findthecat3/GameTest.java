@@ -160,16 +160,21 @@ public class GameTest {
 		return MotionEvent.obtain(now, now, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
-	@Test
-	public void pinchZoomsUpToMaxScaleAndDragStaysInsideImage() {
-		startGame(0);
+	/** Spreads two fingers about the view centre from 100 px apart each side to {@code to}, in steps. */
+	private void pinchOut(int to, int step) {
 		float cx = viewer.getWidth() / 2f, cy = viewer.getHeight() / 2f;
 		touch(MotionEvent.ACTION_DOWN, cx - 100, cy);
 		viewer.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, 100));
-		for (int half = 120; half <= 400; half += 20)
+		for (int half = 100 + step; half <= to; half += step)
 			viewer.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, cx, cy, half));
-		viewer.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, 400));
-		touch(MotionEvent.ACTION_UP, cx - 400, cy);
+		viewer.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, to));
+		touch(MotionEvent.ACTION_UP, cx - to, cy);
+	}
+
+	@Test
+	public void pinchZoomsUpToMaxScaleAndDragStaysInsideImage() {
+		startGame(0);
+		pinchOut(400, 20);
 		float maxScale = 2 * app.getResources().getDisplayMetrics().density;
 		assertEquals((int) (400 * maxScale), viewer.computeHorizontalScrollRange());
 
@@ -189,13 +194,7 @@ public class GameTest {
 		touch(MotionEvent.ACTION_DOWN, 300, 400);
 		touch(MotionEvent.ACTION_MOVE, 200, 300);
 		touch(MotionEvent.ACTION_UP, 200, 300);
-		float cx = viewer.getWidth() / 2f, cy = viewer.getHeight() / 2f;
-		touch(MotionEvent.ACTION_DOWN, cx - 100, cy);
-		viewer.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, 100));
-		for (int half = 200; half <= 300; half += 100)
-			viewer.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, cx, cy, half));
-		viewer.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, 300));
-		touch(MotionEvent.ACTION_UP, cx - 300, cy);
+		pinchOut(300, 100);
 		frame();
 		viewer.setImage(levels.loadLevelImage(0), false);
 		frame();
