@@ -56,7 +56,7 @@ private LinearLayout adContainer;
                 Log.e("test", "entred hjere");
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
                         showInterstitialAd();
 
                         Log.e("test","entred hjere");
@@ -83,8 +83,8 @@ private LinearLayout adContainer;
      * interstitialAd is assigned.
      */
     public void showInterstitialAd(){
-        if(interstitialAd.a()){
-        interstitialAd.b();
+        if(interstitialAd.isLoaded()){
+        interstitialAd.show();
     }
     }
 
@@ -102,14 +102,14 @@ private LinearLayout adContainer;
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         adView = new AdView(this);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
         // Looked up after setContentView, since the id only resolves once the layout is inflated.
         adContainer = (LinearLayout) findViewById(R.id.adView);
 
 
-        AdRequest adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").b("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build();
 
         adView.loadAd(adRequest);
 

@@ -1,9 +1,10 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for Google Mobile Ads' listener (not served): a() is called when an ad has loaded.
+ * Stand-in for Google Mobile Ads' listener (not served): onAdLoaded() is called when an ad has
+ * loaded.
  */
 public abstract class AdListener {
-	public void a() {
+	public void onAdLoaded() {
 	}
 }

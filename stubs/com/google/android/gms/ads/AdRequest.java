@@ -6,7 +6,7 @@ package com.google.android.gms.ads;
 public class AdRequest {
 	public static class Builder {
 		/** Adds a test device id; with no ad service there is nothing to mark. */
-		public Builder b(String deviceId) {
+		public Builder addTestDevice(String deviceId) {
 			return this;
 		}
 

@@ -7,7 +7,7 @@ import android.util.Log;
 
 /**
  * Stand-in for Google Mobile Ads' interstitial (not served): loadAd reports the ad loaded to its
- * listener later on the main thread, as the service would; b() shows it as a log line. Nothing
+ * listener later on the main thread, as the service would; show() shows it as a log line. Nothing
  * touches the network.
  */
 public class InterstitialAd {
@@ -32,18 +32,18 @@ public class InterstitialAd {
 			public void run() {
 				loaded = true;
 				if (listener != null)
-					listener.a();
+					listener.onAdLoaded();
 			}
 		});
 	}
 
 	/** Whether the ad has loaded. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
 	/** Shows the loaded ad. */
-	public void b() {
+	public void show() {
 		Log.i("InterstitialAd", "interstitial shown for " + adUnitId);
 	}
 }
