@@ -93,9 +93,9 @@ private LinearLayout adContainer;
         super.onCreate(savedInstanceState);
         // The application object must be a SpotTheCatApp, or this cast throws ClassCastException.
         Tracker mTracker = ((SpotTheCatApp) getApplication()).getTracker(SpotTheCatApp.TrackerName.APP_TRACKER);
-        GoogleAnalytics.getInstance(this).f().a(0);
-        mTracker.a("GameActivity");
-        mTracker.a(new HitBuilders.a().a());
+        GoogleAnalytics.getInstance(this).getLogger().setLogLevel(0);
+        mTracker.setScreenName("GameActivity");
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
         // Must run before setContentView; window features cannot be requested once content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_game);

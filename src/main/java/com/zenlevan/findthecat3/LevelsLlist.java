@@ -22,10 +22,10 @@ public class LevelsLlist extends Activity implements AdapterView.OnItemClickList
 
 		//level list
 		Tracker t = ((SpotTheCatApp) getApplication()).getTracker(SpotTheCatApp.TrackerName.APP_TRACKER);
-		GoogleAnalytics.getInstance(this).f().a(0);
+		GoogleAnalytics.getInstance(this).getLogger().setLogLevel(0);
 		
-		t.a("LevelScreen");
-		t.a(new HitBuilders.d().a());
+		t.setScreenName("LevelScreen");
+		t.send(new HitBuilders.AppViewBuilder().build());
 		
 		// requestWindowFeature must run before setContentView; Android throws if the feature is
 		// requested after content is set.

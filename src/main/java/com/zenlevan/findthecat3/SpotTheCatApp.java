@@ -40,7 +40,7 @@ public class SpotTheCatApp extends Application {
 
 	      	GoogleAnalytics gAnalytics = GoogleAnalytics.getInstance(this);
 	        if (trackerId == TrackerName.APP_TRACKER) {
-	          trackers.put(trackerId, gAnalytics.a(R.xml.global_tracker));
+	          trackers.put(trackerId, gAnalytics.newTracker(R.xml.global_tracker));
 	        }
 
 	      }

@@ -58,10 +58,10 @@ public class StartScreen extends FragmentActivity implements
 
 		super.onCreate(savedInstanceState);
 		Tracker t = ((SpotTheCatApp) getApplication()).getTracker(SpotTheCatApp.TrackerName.APP_TRACKER);
-		GoogleAnalytics.getInstance(this).f().a(0);
+		GoogleAnalytics.getInstance(this).getLogger().setLogLevel(0);
 		
-		t.a("StartScreen");
-		t.a(new HitBuilders.a().a());
+		t.setScreenName("StartScreen");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		// Must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -19,12 +19,12 @@ public class GoogleAnalytics {
 	}
 
 	/** The logger of the analytics library. */
-	public Logger f() {
+	public Logger getLogger() {
 		return logger;
 	}
 
 	/** Makes a tracker configured by the given xml resource. */
-	public Tracker a(int configResId) {
+	public Tracker newTracker(int configResId) {
 		return new Tracker();
 	}
 }

@@ -8,8 +8,8 @@ import java.util.Map;
  */
 public class HitBuilders {
 	/** Builds a screen view hit. */
-	public static class a {
-		public Map<String, String> a() {
+	public static class ScreenViewBuilder {
+		public Map<String, String> build() {
 			Map<String, String> hit = new HashMap<String, String>();
 			hit.put("&t", "screenview");
 			return hit;
@@ -17,6 +17,6 @@ public class HitBuilders {
 	}
 
 	/** The older name of the screen view builder. */
-	public static class d extends a {
+	public static class AppViewBuilder extends ScreenViewBuilder {
 	}
 }

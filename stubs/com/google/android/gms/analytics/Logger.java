@@ -6,6 +6,6 @@ package com.google.android.gms.analytics;
  */
 public class Logger {
 	/** Sets the log level. */
-	public void a(int level) {
+	public void setLogLevel(int level) {
 	}
 }
