@@ -92,10 +92,10 @@ private LinearLayout adContainer;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The application object must be a SpotTheCatApp, or this cast throws ClassCastException.
-        Tracker mTracker = ((SpotTheCatApp) getApplication()).getTracker(SpotTheCatApp.TrackerName.APP_TRACKER);
+        Tracker tracker = ((SpotTheCatApp) getApplication()).getTracker(SpotTheCatApp.TrackerName.APP_TRACKER);
         GoogleAnalytics.getInstance(this).getLogger().setLogLevel(0);
-        mTracker.setScreenName("GameActivity");
-        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+        tracker.setScreenName("GameActivity");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
         // Must run before setContentView; window features cannot be requested once content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_game);

@@ -340,7 +340,7 @@ public class ImageViewer extends View {
 	private boolean isInTargetZone(float x, float y) {
 		// Touch points are in view coordinates; adding the scroll puts them in scaled-bitmap
 		// space, matching the scaled target.
-		return getscaleTargetZone().contains(x + getScrollX(), y + getScrollY());
+		return getScaledTargetZone().contains(x + getScrollX(), y + getScrollY());
 	}
 
 	private int getScaledHeight() {
@@ -355,7 +355,7 @@ public class ImageViewer extends View {
 	/**
 	 * targetRect holds unscaled bitmap pixels and must be set by setImage first.
 	 */
-	private RectF getscaleTargetZone() {
+	private RectF getScaledTargetZone() {
 		// Get target area according to scale of original bitmap
 		scaledTargetRect.left = targetRect.left * scale;
 		scaledTargetRect.top = targetRect.top * scale;
@@ -365,11 +365,11 @@ public class ImageViewer extends View {
 		return scaledTargetRect;
 	}
 
-	public void setImage(LevelImage bundle, boolean fitRequested) {
+	public void setImage(LevelImage image, boolean fitRequested) {
 		// The previous bitmap is recycled, so callers must not keep using it.
 		if (bitmap != null) bitmap.recycle();
-		bitmap = bundle.bitmap;
-		targetRect = bundle.bounds;
+		bitmap = image.bitmap;
+		targetRect = image.bounds;
 		// This can only raise the flag; passing false never cancels a pending fit.
 		if (!fitPending) fitPending = fitRequested;
 		lastTapTime = System.currentTimeMillis();

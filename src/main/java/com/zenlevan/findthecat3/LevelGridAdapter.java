@@ -44,11 +44,11 @@ public class LevelGridAdapter extends BaseAdapter {
 	 * Holds data loaded in background.
 	 */
 	class LoadResult {
-		LoadResult(Integer position, Bitmap bitmap) {
-			this.position = position;
+		LoadResult(Integer resId, Bitmap bitmap) {
+			this.resId = resId;
 			this.bitmap = bitmap;
 		}
-		public Integer position;
+		public Integer resId;
 		public Bitmap bitmap;
 	}
 	
@@ -57,10 +57,9 @@ public class LevelGridAdapter extends BaseAdapter {
 	 */
 	class ImageLoadTask extends AsyncTask<Integer, Void, LoadResult> {
 		/**
-		 * Holds the image resource id being decoded, not a grid position. It stays 0 until
-		 * doInBackground starts.
+		 * The image resource id being decoded. It stays 0 until doInBackground starts.
 		 */
-		private int loadedPosition = 0;
+		private int loadedResId = 0;
         /**
          * A weak reference, so a pending task does not keep a recycled or destroyed view alive.
          */
@@ -83,15 +82,15 @@ public class LevelGridAdapter extends BaseAdapter {
 			final ImageLoadTask bitmapLoadTask = getBitmapWorkerTask(imageView);
 			if (this == bitmapLoadTask && imageView != null) {
 				imageView.setImageBitmap(result.bitmap);
-				addBitmapToCache(String.valueOf(result.position), result.bitmap);
+				addBitmapToCache(String.valueOf(result.resId), result.bitmap);
 			}
 		}
 
 		protected LoadResult decodeLevelImage(Integer... args) {
-			loadedPosition = args[0];
+			loadedResId = args[0];
 			Bitmap result = decodeSampledBitmap(context.getResources(),
-					loadedPosition, 80, 80);
-			return new LoadResult(loadedPosition, result);
+					loadedResId, 80, 80);
+			return new LoadResult(loadedResId, result);
 		}
 
 		@Override
@@ -228,14 +227,14 @@ public class LevelGridAdapter extends BaseAdapter {
 	 * Cancels a running load for another image on the view; returns false
 	 * if the same image is already being loaded.
 	 */
-	public static boolean cancelPotentialWork(int position,
+	public static boolean cancelPotentialWork(int resId,
 			ImageView imageView) {
 
 		final ImageLoadTask bitmapWorkerTask = getBitmapWorkerTask(imageView);
 		if (bitmapWorkerTask != null) {
 			// Compared by resource id. The same image already loading into this view needs no new
 			// task.
-			if (bitmapWorkerTask.loadedPosition != position)
+			if (bitmapWorkerTask.loadedResId != resId)
 				bitmapWorkerTask.cancel(true);
 			else
 				return false;

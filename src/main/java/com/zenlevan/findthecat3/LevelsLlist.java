@@ -21,11 +21,11 @@ public class LevelsLlist extends Activity implements AdapterView.OnItemClickList
 		super.onCreate(savedInstanceState);
 
 		//level list
-		Tracker t = ((SpotTheCatApp) getApplication()).getTracker(SpotTheCatApp.TrackerName.APP_TRACKER);
+		Tracker tracker = ((SpotTheCatApp) getApplication()).getTracker(SpotTheCatApp.TrackerName.APP_TRACKER);
 		GoogleAnalytics.getInstance(this).getLogger().setLogLevel(0);
 		
-		t.setScreenName("LevelScreen");
-		t.send(new HitBuilders.AppViewBuilder().build());
+		tracker.setScreenName("LevelScreen");
+		tracker.send(new HitBuilders.AppViewBuilder().build());
 		
 		// requestWindowFeature must run before setContentView; Android throws if the feature is
 		// requested after content is set.

@@ -57,21 +57,21 @@ public class StartScreen extends FragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		Tracker t = ((SpotTheCatApp) getApplication()).getTracker(SpotTheCatApp.TrackerName.APP_TRACKER);
+		Tracker tracker = ((SpotTheCatApp) getApplication()).getTracker(SpotTheCatApp.TrackerName.APP_TRACKER);
 		GoogleAnalytics.getInstance(this).getLogger().setLogLevel(0);
 		
-		t.setScreenName("StartScreen");
-		t.send(new HitBuilders.ScreenViewBuilder().build());
+		tracker.setScreenName("StartScreen");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		// Must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		setContentView(R.layout.activity_menu);
 		// Set up click listeners for all the buttons
-		View continueButton = findViewById(R.id.button_play);
-		continueButton.setOnClickListener(this);
-		View newButton = findViewById(R.id.button_list);
-		newButton.setOnClickListener(this);
+		View playButton = findViewById(R.id.button_play);
+		playButton.setOnClickListener(this);
+		View listButton = findViewById(R.id.button_list);
+		listButton.setOnClickListener(this);
 		// Setting this after the listeners is fine, because clicks are only delivered after
 		// onCreate returns.
 		levels = ((SpotTheCatApp) getApplicationContext())
