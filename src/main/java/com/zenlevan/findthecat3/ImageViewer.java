@@ -91,22 +91,22 @@ public class ImageViewer extends View {
 						distanceX = 0;
 					else if (getScrollX() + getWidth() + distanceX > getScaledWidth()) {
 						// prevent scrolling too far to the right
-						rightEdge.onPull(distanceX / (float) getWidth());
+						rightEdge.onPull(distanceX / getWidth());
 						// Clamp so scrollX stays within 0..scaledWidth-width; the pull is passed
 						// on as a fraction of the view width.
 						distanceX = getScaledWidth() - getWidth() - getScrollX();
 					} else if (getScrollX() + distanceX < 0) {
 						// prevent scrolling too far to the left
-						leftEdge.onPull(distanceX / (float) getWidth());
+						leftEdge.onPull(distanceX / getWidth());
 						distanceX = -getScrollX();
 					}
 
 					if (getScaledHeight() < getHeight()) distanceY = 0;
 					else if (getScrollY() + getHeight() + distanceY > getScaledHeight()) {
-						bottomEdge.onPull(distanceY / (float) getHeight());
+						bottomEdge.onPull(distanceY / getHeight());
 						distanceY = getScaledHeight() - getHeight() - getScrollY();
 					} else if (getScrollY() + distanceY < 0) {
-						topEdge.onPull(distanceY / (float) getHeight());
+						topEdge.onPull(distanceY / getHeight());
 						distanceY = -getScrollY();
 					}
 					scrollBy((int) distanceX, (int) distanceY);

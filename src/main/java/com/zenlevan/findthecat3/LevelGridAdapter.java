@@ -199,7 +199,6 @@ public class LevelGridAdapter extends BaseAdapter {
 		if (height <= reqHeight && width <= reqWidth) {
 			return 1;
 		}
-		Math.round((float) height / reqHeight);
 		// Based on width only. For example, 800 px wide at 80 requested gives 10, and the decoder
 		// rounds that down to the power of two 8.
 		return Math.round((float) width / reqWidth);
@@ -277,9 +276,8 @@ public class LevelGridAdapter extends BaseAdapter {
 
 		if (cancelPotentialWork(resId, imageView)) {
 			ImageLoadTask loadImageTask = new ImageLoadTask(imageView);
-			Bitmap placeHolder = placeholderBitmap;
 			final AsyncDrawable asyncDrawable = new AsyncDrawable(
-					context.getResources(), placeHolder, loadImageTask);
+					context.getResources(), placeholderBitmap, loadImageTask);
 			// The placeholder drawable carries the task, so getBitmapWorkerTask can find it when
 			// the view is bound again.
 			imageView.setImageDrawable(asyncDrawable);

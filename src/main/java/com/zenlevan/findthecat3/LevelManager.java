@@ -202,7 +202,6 @@ public class LevelManager {
 						getImageResId(levelId), options);
 
 				int imageWidth = options.outWidth;
-				int imageHeight = options.outHeight;
 
 				float oom_decrease_scale = 1.42f;
 				// The decoder scales by inTargetDensity / inDensity, here 1 / oom_decrease_scale.
